@@ -42,6 +42,7 @@ implements Listener, CommandExecutor {
 	
 
 	public void onEnable() {
+		main = this;
 		// Metrics startup failures are ignored so enabling goes on.
 		try {
 			Metrics metrics = new Metrics();
