@@ -35,6 +35,7 @@ public class API {
 		APIManager.Description = Des;
 	}
 	public static void ApplyLicense(String License) {
+		APIManager.LicenseReg = License;
 		// Only an exact, case-sensitive match gives Pro; null or any other text resets License to
 		// Classic.
 		if("LICENSE_KEY_PLACEHOLDER".equals(License)) {
