@@ -3,6 +3,7 @@ package com.raldalin.bjm2;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -35,8 +36,8 @@ implements Listener, CommandExecutor {
 	public int maxp;
 	public static Boolean useapi = false;
 	/**
-	 * One inventory shared by all players; /bjm settings fills slots 2, 4 and 6 for the caller
-	 * right before opening it.
+	 * Holds the settings title; /bjm settings opens a new inventory with it for each caller, with
+	 * slots 2, 4 and 6 filled from the caller's settings.
 	 */
 	public static Inventory settings = Bukkit.createInventory(null, 9, "§eJoin Settings");
 	
@@ -145,7 +146,7 @@ implements Listener, CommandExecutor {
 		soj = soj.replace("%settingscmd%", "/bjm settings");                                				
 		e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', soj));
 		// Only the first %player% is replaced, and only '&' codes in the display name become '§'.
-		String ActionBarMessage = getConfig().getString("Config.ActionBarMessageJoin").replaceFirst("%player%", e.getPlayer().getDisplayName().replace('&', '§'));
+		String ActionBarMessage = getConfig().getString("Config.ActionBarMessageJoin").replaceFirst("%player%", Matcher.quoteReplacement(e.getPlayer().getDisplayName().replace('&', '§')));
 		int ActionBarTicks = getConfig().getInt("Config.ActionBarTicks");                          				
 		e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.LEVEL_UP, 4, 4);
 		// Action bar failures are swallowed so the rest of the join is unaffected.
@@ -189,8 +190,7 @@ implements Listener, CommandExecutor {
 		
 		//command
 		public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
-		// No arguments prints the help list; falling through to return false also lets Bukkit
-		// print the usage text.
+		// No arguments prints the help list.
 		if (args.length == 0) {
 		p.sendMessage("§8- BJM Help -");
 		p.sendMessage("§8 - §e/bjm info §8Shows the Plugin version and important informations");
@@ -225,7 +225,11 @@ implements Listener, CommandExecutor {
 				p.sendMessage("§eThe Config was updated");
 				
 				}else { if (args[0].equalsIgnoreCase("display")) {
-				// display and settings only work for players; other senders fail this cast.
+				// display and settings only work for players; other senders are told so.
+				if(!(p instanceof Player)) {
+				p.sendMessage("§cOnly players can use this command");
+				return true;
+				}
 				Player pp = (Player) p;
 				// With no second argument, the syntax hint is shown.
 				if(args.length == 1) {
@@ -268,7 +272,12 @@ implements Listener, CommandExecutor {
 				}}}
 				}else {
 				if(args[0].equalsIgnoreCase("settings")) {
+				if(!(p instanceof Player)) {
+				p.sendMessage("§cOnly players can use this command");
+				return true;
+				}
 				Player pp = (Player) p;
+				Inventory settings = Bukkit.createInventory(null, 9, BJM.settings.getName());
 				String ogui = getConfig().getString("Config.OpenGUI");
 				ogui = ogui.replace("%player%", pp.getDisplayName());
 				pp.sendMessage(ChatColor.translateAlternateColorCodes('&', ogui));
@@ -303,9 +312,8 @@ implements Listener, CommandExecutor {
 				}
 				}
 				}
-				// Reached by reload, settings, display join/quit/motd/api and unknown subcommands,
-				// so Bukkit also shows usage for these.
-				return false;
+				// Reached by reload, settings, display join/quit/motd/api and unknown subcommands.
+				return true;
 	
 	}
 
@@ -392,12 +400,12 @@ implements Listener, CommandExecutor {
 	@EventHandler
 	public void Menu1(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
-		// Only clicks in the settings inventory, recognised by its title, are handled.
-		if(e.getInventory().getName() == settings.getName()) {
+		// Only clicks on an item in the settings inventory, recognised by its title, are handled.
+		if(e.getInventory().getName() == settings.getName() && e.getCurrentItem() != null) {
 			// equals() checks type, data, amount and meta, so any change to a builder also changes
 			// which clicks match.
 			if(e.getCurrentItem().equals(QuitON())) {
-				// Cancelling keeps the button from being taken out of the shared inventory.
+				// Cancelling keeps the button from being taken out of the inventory.
 				e.setCancelled(true);
 				getConfig().set("Settings." + p.getName() + ".QuitMessage", false);
 				saveConfig();

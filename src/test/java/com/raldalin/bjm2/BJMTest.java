@@ -114,7 +114,7 @@ public class BJMTest {
 			server.run(line);
 		}
 		assertEquals("§8- BJM Help -", alice.received.get(0));
-		assertEquals("§8- BJM Help -", alice.received.get(7));
+		assertEquals("§8- BJM Help -", alice.received.get(6));
 		assertTrue(alice.received.contains("§aBJM 3.6 / BJM2 1.4"));
 		assertTrue(alice.received.contains("§eOh a secret Hunter :3"));
 		assertEquals("§e1", alice.received.get(alice.received.size() - 1));
@@ -141,13 +141,13 @@ public class BJMTest {
 			server.run(("as Alice bjm display " + line).trim());
 		}
 		assertEquals("§7[§a+§7] §cAlice joined the Server", alice.received.get(0));
-		assertEquals("§7[§c-§7] §cAlice leaved the Server", alice.received.get(2));
-		assertEquals("§cHello Alice, please edit the Config", alice.received.get(4));
+		assertEquals("§7[§c-§7] §cAlice leaved the Server", alice.received.get(1));
+		assertEquals("§cHello Alice, please edit the Config", alice.received.get(2));
 		assertTrue(alice.received.contains("§3/bjm display <join/quit/motd>"));
 		assertTrue(alice.received.contains("§3#################################################"));
 		List<String> console = new ArrayList<>();
 		server.dispatchCommand(console::add, "bjm display join");
-		assertTrue(console.get(0).startsWith("An internal error occurred"));
+		assertEquals("[§cOnly players can use this command]", console.toString());
 	}
 
 	@Test
@@ -156,19 +156,21 @@ public class BJMTest {
 		bjm.getConfig().set("Settings.Alice.MOTD", false);
 		server.run("as Alice bjm settings");
 		assertTrue(alice.received.contains("§eOpening GUI..."));
-		assertEquals(BJM.settings, alice.getOpenInventory());
-		assertEquals(bjm.JoinON(), BJM.settings.getItem(2));
-		assertEquals(bjm.MOTDOFF(), BJM.settings.getItem(4));
-		assertEquals(bjm.QuitON(), BJM.settings.getItem(6));
-		for (String slot : new String[] {"2", "4", "6"}) {
+		assertEquals("§eJoin Settings", alice.getOpenInventory().getName());
+		assertEquals(bjm.JoinON(), alice.getOpenInventory().getItem(2));
+		assertEquals(bjm.MOTDOFF(), alice.getOpenInventory().getItem(4));
+		assertEquals(bjm.QuitON(), alice.getOpenInventory().getItem(6));
+		join("Bob");
+		server.run("as Bob bjm settings");
+		for (String slot : new String[] {"4", "2", "6"}) {
 			server.run("click Alice " + slot);
 		}
-		assertEquals(bjm.JoinOFF(), BJM.settings.getItem(2));
-		assertEquals(bjm.MOTDON(), BJM.settings.getItem(4));
-		assertEquals(bjm.QuitOff(), BJM.settings.getItem(6));
+		assertEquals(bjm.JoinOFF(), alice.getOpenInventory().getItem(2));
+		assertEquals(bjm.MOTDON(), alice.getOpenInventory().getItem(4));
+		assertEquals(bjm.QuitOff(), alice.getOpenInventory().getItem(6));
 		assertEquals("[false, true, false]", "[" + saved().getBoolean("Settings.Alice.JoinMessage") + ", " + saved().getBoolean("Settings.Alice.MOTD") + ", " + saved().getBoolean("Settings.Alice.QuitMessage") + "]");
 		server.run("click Alice 2");
 		assertTrue(saved().getBoolean("Settings.Alice.JoinMessage"));
-		assertEquals(bjm.JoinON(), BJM.settings.getItem(2));
+		assertEquals(bjm.JoinON(), alice.getOpenInventory().getItem(2));
 	}
 }
