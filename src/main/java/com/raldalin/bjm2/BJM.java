@@ -104,7 +104,6 @@ implements Listener, CommandExecutor {
 		public void onJoin(PlayerJoinEvent e)
 		{
 		getServer().getConsoleSender().sendMessage(useapi.toString());
-		e.getPlayer();
 		// Keyed by player name, so a renamed player starts again with all three toggles true.
 		getConfig().addDefault("Settings." + e.getPlayer().getName() + ".JoinMessage", true);
 		getConfig().addDefault("Settings." + e.getPlayer().getName() + ".QuitMessage", true);
