@@ -214,8 +214,7 @@ implements Listener, CommandExecutor {
 				
 				if (args[0].equalsIgnoreCase("totaljoins")) {
 				int tj = getConfig().getInt("Config.Totaljoins");
-				String strI = "" + tj;
-				p.sendMessage("§e" + strI);
+				p.sendMessage("§e" + tj);
 				return true;
 				}
 				
